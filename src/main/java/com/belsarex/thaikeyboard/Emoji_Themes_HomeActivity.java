@@ -34,6 +34,8 @@ public class Emoji_Themes_HomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.emoji_themes_activity_home);
+        // Rating prompt on every third opening until the app is rated.
+        new Emoji_Themes_CustomReviewDialog(this, 3);
         lay_btn_Setting = findViewById(R.id.layout_general_setting);
         lay_btn_Themes = findViewById(R.id.layout_theme_setting);
         btnRate = findViewById(R.id.layout_rate);
