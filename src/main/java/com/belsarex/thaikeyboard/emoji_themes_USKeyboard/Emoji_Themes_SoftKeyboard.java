@@ -1,6 +1,7 @@
 package com.belsarex.thaikeyboard.emoji_themes_USKeyboard;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.inputmethodservice.InputMethodService;
@@ -9,7 +10,6 @@ import android.inputmethodservice.KeyboardView;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Vibrator;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -57,7 +57,7 @@ public class Emoji_Themes_SoftKeyboard extends InputMethodService implements Key
         String theme = mPrefs.getTheme();
         if (mPrefs.isCustomTheme()) {
             try {
-                mKeyboardView.setBackground(new BitmapDrawable(getResources(), MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(theme))));
+                mKeyboardView.setBackground(new BitmapDrawable(getResources(), BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(theme)))));
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
