@@ -4,8 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,7 +71,7 @@ public class LaunchTest {
                 isDefault ? info.getId() : "com.android.inputmethod.latin/.LatinIME");
     }
 
-    static String next(android.app.Activity a) {
+    static String next(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
         return i == null ? null : i.getComponent() != null ? i.getComponent().getClassName() : i.getAction();
     }
@@ -145,8 +145,7 @@ public class LaunchTest {
     public void setupWalksEnableSelectFinish() {
         new Emoji_Themes_MyPrefs(app).setKeySound("sound_c.mp3");
         keyboard(false, false);
-        ActivityController<Emoji_Themes_Setup_Activity> c = Robolectric.buildActivity(Emoji_Themes_Setup_Activity.class).setup();
-        Emoji_Themes_Setup_Activity a = c.get();
+        Emoji_Themes_Setup_Activity a = Robolectric.buildActivity(Emoji_Themes_Setup_Activity.class).setup().get();
         assertEquals("default_sound.mp3", new Emoji_Themes_MyPrefs(a).getKeySound());
         assertEquals(View.VISIBLE, a.mLayoutEnable.getVisibility());
         assertEquals(View.GONE, a.mLayoutSelect.getVisibility());
@@ -157,7 +156,7 @@ public class LaunchTest {
         assertEquals(a.getString(R.string.txt_title), dialog.getTitleView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(a).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult settings = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, settings.intent.getAction());
         assertEquals(0, settings.requestCode);
         shadowOf(a).clearNextStartedActivities();
@@ -183,7 +182,11 @@ public class LaunchTest {
     @Test
     public void setupBackShowsHintThenLeaves() {
         keyboard(false, false);
-        Emoji_Themes_Setup_Activity a = Robolectric.buildActivity(Emoji_Themes_Setup_Activity.class).setup().get();
+        backShowsHintThenLeaves(Robolectric.buildActivity(Emoji_Themes_Setup_Activity.class).setup().get());
+    }
+
+    /** The first back press only shows the hint; the second leaves. */
+    static void backShowsHintThenLeaves(Activity a) {
         a.onBackPressed();
         assertEquals(a.getString(R.string.txt_backpress_toast), ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
