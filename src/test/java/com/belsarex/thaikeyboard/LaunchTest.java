@@ -172,7 +172,10 @@ public class LaunchTest {
         assertEquals(a.getString(R.string.txt_select_toast), ShadowToast.getTextOfLatestToast());
         assertNull(next(a));
 
+        ShadowToast.reset();
         a.mLayoutSelect.performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(next(a));
         keyboard(true, true);
         a.mLayoutFinish.performClick();
         assertEquals(Emoji_Themes_HomeActivity.class.getName(), next(a));

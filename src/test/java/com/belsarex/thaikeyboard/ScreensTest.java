@@ -39,11 +39,10 @@ public class ScreensTest {
 
     final Application app = RuntimeEnvironment.getApplication();
 
+    /** Animations off, as on a test device: the screens' endless shakes would outlive each test. */
     @Before
-    public void setUp() {
+    public void noAnimations() {
         ValueAnimator.setDurationScale(0);
-        // The ads SDK binds the advertising-id service, which the host here does not have.
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 
     static Intent next(Activity a) {

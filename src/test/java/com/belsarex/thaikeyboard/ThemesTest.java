@@ -54,10 +54,10 @@ public class ThemesTest {
     final Emoji_Themes_MyPrefs prefs = new Emoji_Themes_MyPrefs(app);
     final SharedPreferences stored = app.getSharedPreferences("soft.prefs", 0);
 
+    /** Animations off, as on a test device: the screens' endless shakes would outlive each test. */
     @Before
-    public void setUp() {
+    public void noAnimations() {
         ValueAnimator.setDurationScale(0);
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 
     static int id(String name) throws Exception {
