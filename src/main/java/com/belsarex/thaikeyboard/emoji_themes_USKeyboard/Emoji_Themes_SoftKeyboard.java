@@ -16,6 +16,9 @@ import android.view.inputmethod.InputConnection;
 
 import com.belsarex.thaikeyboard.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * The keyboard itself. Shows the keyboard named by the prefs on a background that follows the
  * stored theme, types the pressed keys into the focused field, and plays the key sound and
@@ -56,14 +59,14 @@ public class Emoji_Themes_SoftKeyboard extends InputMethodService implements Key
     void setThemeBackground() {
         String theme = mPrefs.getTheme();
         if (mPrefs.isCustomTheme()) {
-            try {
-                mKeyboardView.setBackground(new BitmapDrawable(getResources(), BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(theme)))));
+            // An image that can't be read is retried below as a drawable name.
+            try (InputStream in = getContentResolver().openInputStream(Uri.parse(theme))) {
+                mKeyboardView.setBackground(new BitmapDrawable(getResources(), BitmapFactory.decodeStream(in)));
                 return;
-            } catch (Exception e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
             }
         } else if (theme.contains("#")) {
-            mKeyboardView.setBackgroundResource(0);
             mKeyboardView.setBackgroundColor(Color.parseColor(theme));
             return;
         }
