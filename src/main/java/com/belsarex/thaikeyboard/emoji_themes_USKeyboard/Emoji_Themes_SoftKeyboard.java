@@ -29,7 +29,7 @@ public class Emoji_Themes_SoftKeyboard extends InputMethodService implements Key
     KeyboardView mKeyboardView;
     Keyboard mKeyboard;
     Emoji_Themes_MyPrefs mPrefs;
-    boolean mCaps = false;
+    boolean mCaps;
 
     @Override
     public View onCreateInputView() {
@@ -49,6 +49,8 @@ public class Emoji_Themes_SoftKeyboard extends InputMethodService implements Key
         super.onStartInputView(info, restarting);
         mKeyboard = new Keyboard(this, getResources().getIdentifier(mPrefs.getLastOpenedKeyboard(), "xml", getPackageName()));
         mKeyboardView.setKeyboard(mKeyboard);
+        // The new keyboard shows lower case, so typing starts in lower case too.
+        mCaps = false;
         setThemeBackground();
     }
 
