@@ -1,6 +1,6 @@
 // Stand-in for the Firebase Realtime Database (a server, not served by Maven Central): the root of
 // the JSON tree in a local file, delivered to value listeners on the main thread after the call
-// returns; a file that can't be read or parsed cancels the listener.
+// returns unless it was removed first; a file that can't be read or parsed cancels the listener.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -14,8 +14,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 public class DatabaseReference {
+
+    /** Listeners whose answer is still on its way; the file's tree doesn't change after that. */
+    private static final List<ValueEventListener> waiting = new ArrayList<>();
 
     private final String file;
 
@@ -24,9 +29,11 @@ public class DatabaseReference {
     }
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        waiting.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!waiting.remove(listener)) return;
                 JSONObject root;
                 try {
                     root = file == null || !new File(file).exists() ? new JSONObject() : new JSONObject(read(file));
@@ -38,6 +45,10 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        waiting.remove(listener);
     }
 
     private static String read(String file) throws IOException {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * Rating prompt whose five images fade in and out forever while it is open. Buttons open the store
+ * Rating prompt whose five images fade in and out for as long as it is open. Buttons open the store
  * listing or just close it.
  */
 public class Emoji_Themes_CustomReviewDialog extends Dialog implements View.OnClickListener {
@@ -26,6 +26,7 @@ public class Emoji_Themes_CustomReviewDialog extends Dialog implements View.OnCl
     Button mBtnPositive, mBtnNegative;
     Context mContext;
     MyPrefs prefs;
+    ValueAnimator valueAnimator;
 
     /**
      * This constructor leaves prefs null, so a rating from this dialog is never recorded. onClick
@@ -78,8 +79,8 @@ public class Emoji_Themes_CustomReviewDialog extends Dialog implements View.OnCl
         mBtnNegative.setText(getContext().getText(R.string.review_dialog_negative_btn));
         mBtnPositive.setOnClickListener(this);
         mBtnNegative.setOnClickListener(this);
-        // Alpha runs 0 to 1 over 1.5 s, then back over 1.5 s, repeating until the view goes away.
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
+        // Alpha runs 0 to 1 over 1.5 s, then back over 1.5 s, repeating until the dialog closes.
+        valueAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
@@ -94,6 +95,12 @@ public class Emoji_Themes_CustomReviewDialog extends Dialog implements View.OnCl
         valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.start();
+    }
+
+    @Override
+    protected void onStop() {
+        valueAnimator.cancel();
+        super.onStop();
     }
 
     @Override

@@ -50,6 +50,7 @@ public class Emoji_Themes_DictionaryActivity extends AppCompatActivity {
                         editEnterWord.setText("");
                         new StyleableToast.Builder(getApplicationContext()).text(getString(R.string.toast_save)).textColor(Color.WHITE).backgroundColor(Color.BLUE).show();
                     }
+                    cursor.close();
                 }
             }
         });

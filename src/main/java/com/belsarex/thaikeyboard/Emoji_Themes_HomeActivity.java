@@ -24,6 +24,7 @@ public class Emoji_Themes_HomeActivity extends AppCompatActivity {
 
     LinearLayout lay_btn_Setting, lay_btn_Themes, btnRate, btnShare, btnMore;
     ImageView img_sponser_translator;
+    YoYo.YoYoString sponserPulse;
     LinearLayout sponserLinearLayout;
     /**
      * Number of back presses already warned about. It never resets while the activity lives.
@@ -60,8 +61,8 @@ public class Emoji_Themes_HomeActivity extends AppCompatActivity {
         });
 
         // 500000 repeats of 500 ms come to about 250,000 s, roughly 69 hours, so the pulse is
-        // effectively endless.
-        YoYo.with(Techniques.Pulse)
+        // effectively endless; onDestroy stops it.
+        sponserPulse = YoYo.with(Techniques.Pulse)
                 .repeat(500000)
                 .duration(500)
                 .playOn(img_sponser_translator);
@@ -134,6 +135,12 @@ public class Emoji_Themes_HomeActivity extends AppCompatActivity {
             backCount++;
             new StyleableToast.Builder(getApplicationContext()).text(getString(R.string.txt_backpress_toast)).textColor(Color.WHITE).backgroundColor(Color.BLUE).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        sponserPulse.stop();
+        super.onDestroy();
     }
 
 }

@@ -28,15 +28,11 @@ public class Emoji_Themes_Privacy_Policy_Activity extends AppCompatActivity {
 
         keyboardPreference = getSharedPreferences(MY_PREF, MODE_PRIVATE);
 
-        // The "tag" preference is missing on first launch, so the "notok" default matches. It is
-        // set to "ok" at once, so every later launch takes the else branch and goes straight to
-        // the splash screen.
+        // The "tag" preference is missing until the user agrees, so the "notok" default matches
+        // and the policy is shown. Agreeing sets it to "ok", so every later launch takes the else
+        // branch and goes straight to the splash screen.
         if (keyboardPreference.getString("tag", "notok").equals("notok")) {
-
-            SharedPreferences.Editor editor = keyboardPreference.edit();
-            editor.putString("tag", "ok");
-            editor.apply();
-
+            // Not agreed yet: the policy below stays on screen.
         } else if (keyboardPreference.getString("tag", null).equals("ok")) {
             startActivity(new Intent(Emoji_Themes_Privacy_Policy_Activity.this, Emoji_Themes_SplashActivity.class));
             finish();
@@ -53,9 +49,13 @@ public class Emoji_Themes_Privacy_Policy_Activity extends AppCompatActivity {
         agreeCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every click closes this screen. The splash screen opens only if the box is
-                // checked after the click, so unchecking it just finishes the activity.
+                // Every click closes this screen. Consent is stored and the splash screen opens
+                // only if the box is checked after the click, so unchecking it just finishes the
+                // activity.
                 if (agreeCheckBox.isChecked()) {
+                    SharedPreferences.Editor editor = keyboardPreference.edit();
+                    editor.putString("tag", "ok");
+                    editor.apply();
                     startActivity(new Intent(Emoji_Themes_Privacy_Policy_Activity.this, Emoji_Themes_SplashActivity.class));
                 }
 

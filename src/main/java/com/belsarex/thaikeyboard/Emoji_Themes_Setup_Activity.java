@@ -52,6 +52,16 @@ public class Emoji_Themes_Setup_Activity extends AppCompatActivity {
     MaterialStyledDialog.Builder SrcurityDialog;
 
     /**
+     * The shakes of the last redraw, stopped before the next one and in onDestroy.
+     */
+    YoYo.YoYoString stepShake, finishShake;
+
+    /**
+     * Registered on the first tap on the select row, unregistered in onDestroy.
+     */
+    Emoji_Themes_MyKeyboardBroadcostReciever reciever;
+
+    /**
      * Never reset, so once the hint has been shown, the next back press always leaves.
      */
     int backCount = 0;
@@ -167,9 +177,11 @@ public class Emoji_Themes_Setup_Activity extends AppCompatActivity {
                     new StyleableToast.Builder(getApplicationContext()).text(getString(R.string.txt_select_toast)).textColor(Color.WHITE).backgroundColor(Color.BLUE).show();
                 }
 
-                Emoji_Themes_MyKeyboardBroadcostReciever reciever = new Emoji_Themes_MyKeyboardBroadcostReciever();
-                IntentFilter filter = new IntentFilter("android.intent.action.INPUT_METHOD_CHANGED");
-                registerReceiver(reciever, filter);
+                if (reciever == null) {
+                    reciever = new Emoji_Themes_MyKeyboardBroadcostReciever();
+                    IntentFilter filter = new IntentFilter("android.intent.action.INPUT_METHOD_CHANGED");
+                    registerReceiver(reciever, filter);
+                }
             }
         });
 
@@ -268,9 +280,12 @@ public class Emoji_Themes_Setup_Activity extends AppCompatActivity {
     /**
      * Shows either the enable step or the select step and shakes it. The default check runs last,
      * so it overrides both and shakes the finish row instead. 500000 repeats of 3000 ms come to
-     * about 417 hours, so the shake is effectively continuous.
+     * about 417 hours, so the shake is effectively continuous; the previous redraw's shakes are
+     * stopped first.
      */
     public void startShakingButtons() {
+        if (stepShake != null) stepShake.stop();
+        if (finishShake != null) finishShake.stop();
         if (checkEnableKeyboard() == false) {
             mLayoutSelect.setVisibility(View.GONE);
             mLayoutSelectSecond.setVisibility(View.VISIBLE);
@@ -280,7 +295,7 @@ public class Emoji_Themes_Setup_Activity extends AppCompatActivity {
             image_blink.setVisibility(View.VISIBLE);
             mSelectLayout = true;
             mEnableLayout = false;
-            YoYo.with(Techniques.Shake)
+            stepShake = YoYo.with(Techniques.Shake)
                     .repeat(500000)
                     .duration(3000)
                     .playOn(mLayoutEnable);
@@ -293,7 +308,7 @@ public class Emoji_Themes_Setup_Activity extends AppCompatActivity {
             image_blink.setVisibility(View.VISIBLE);
             mEnableLayout = true;
             mSelectLayout = false;
-            YoYo.with(Techniques.Shake)
+            stepShake = YoYo.with(Techniques.Shake)
                     .repeat(500000)
                     .duration(3000)
                     .playOn(mLayoutSelect);
@@ -307,7 +322,7 @@ public class Emoji_Themes_Setup_Activity extends AppCompatActivity {
             mLayoutEnableSecond.setVisibility(View.VISIBLE);
             image_blink.setImageResource(R.drawable.ic_select);
             image_blink.setVisibility(View.GONE);
-            YoYo.with(Techniques.Shake)
+            finishShake = YoYo.with(Techniques.Shake)
                     .repeat(500000)
                     .duration(3000)
                     .playOn(mLayoutFinish);
@@ -321,6 +336,9 @@ public class Emoji_Themes_Setup_Activity extends AppCompatActivity {
 
         // Pairs with the registerReceiver call in onCreate.
         unregisterReceiver(broadcastReceiver);
+        if (reciever != null) unregisterReceiver(reciever);
+        stepShake.stop();
+        if (finishShake != null) finishShake.stop();
     }
 
     @Override

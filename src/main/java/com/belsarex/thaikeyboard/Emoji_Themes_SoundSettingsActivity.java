@@ -40,6 +40,7 @@ public class Emoji_Themes_SoundSettingsActivity extends AppCompatActivity implem
     CardView cardviewSound_t;
     CardView cardviewSound_u;
     CardView cardview_header;
+    YoYo.YoYoString headerShake;
     ImageView img_a;
     ImageView img_b;
     ImageView img_c;
@@ -79,8 +80,8 @@ public class Emoji_Themes_SoundSettingsActivity extends AppCompatActivity implem
         this.mPrefs = new Emoji_Themes_MyPrefs(this);
         this.cardview_header = (CardView) findViewById(R.id.cardview_header);
         // 500000 repeats at 3000 ms each is 1,500,000 s, about 17 days, so the header keeps
-        // shaking for as long as the screen is open.
-        YoYo.with(Techniques.Shake).repeat(500000).duration(3000).playOn(this.cardview_header);
+        // shaking for as long as the screen is open; onDestroy stops it.
+        headerShake = YoYo.with(Techniques.Shake).repeat(500000).duration(3000).playOn(this.cardview_header);
         this.cardviewDefaultSound = (CardView) findViewById(R.id.cardviewDefaultSound);
         this.cardviewSound_a = (CardView) findViewById(R.id.cardviewSound_a);
         this.cardviewSound_b = (CardView) findViewById(R.id.cardviewSound_b);
@@ -592,5 +593,11 @@ public class Emoji_Themes_SoundSettingsActivity extends AppCompatActivity implem
                 this.img_default.setVisibility(View.VISIBLE);
                 return;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        headerShake.stop();
+        super.onDestroy();
     }
 }

@@ -40,6 +40,11 @@ public class Emoji_Themes_SplashActivity extends Activity {
 
     private InterstitialAd admobInterstitialAd;
 
+    /** Released in onDestroy with the shake, so nothing runs for a splash the user has left. */
+    private Handler splashHandler = new Handler();
+    private ValueEventListener adsListener;
+    private YoYo.YoYoString splashShake;
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -64,7 +69,7 @@ public class Emoji_Themes_SplashActivity extends Activity {
 
         // After the delay, a loaded interstitial is shown and routing waits until it closes;
         // otherwise the user is routed at once.
-        new Handler().postDelayed(new Runnable()
+        splashHandler.postDelayed(new Runnable()
         {
 
             @Override
@@ -142,10 +147,20 @@ public class Emoji_Themes_SplashActivity extends Activity {
 
         }, SPLASH_TIME_OUT);
 
-        YoYo.with(Techniques.Shake)
+        splashShake = YoYo.with(Techniques.Shake)
                 .repeat(500000)
                 .duration(3000)
                 .playOn(img_splash);
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        splashShake.stop();
+        if (adsListener != null) {
+            FirebaseDatabase.getInstance().getReference().removeEventListener(adsListener);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -181,8 +196,8 @@ public class Emoji_Themes_SplashActivity extends Activity {
         if(checkInternetConnection()) {
 
             // Listens on the database root, so it fires once with the current data and again on
-            // each later change.
-            FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+            // each later change until onDestroy removes it.
+            adsListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
 
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {

@@ -45,6 +45,7 @@ public class Emoji_Themes_ThemeActivity_Color extends Activity implements View.O
     MaterialStyledDialog.Builder ThemeDialog;
 
     private AdView adView;
+    private YoYo.YoYoString headerShake;
 
 
     @Override
@@ -58,8 +59,8 @@ public class Emoji_Themes_ThemeActivity_Color extends Activity implements View.O
         cardview_color_theme_header = findViewById(R.id.cardview_color_theme_header);
 
         // 5,000,000 repeats of a 3000 ms shake (about 15,000,000 s), so the header shakes for as
-        // long as the screen is open.
-        YoYo.with(Techniques.Shake).repeat(5000000).duration(3000).playOn(cardview_color_theme_header);
+        // long as the screen is open; onDestroy stops it.
+        headerShake = YoYo.with(Techniques.Shake).repeat(5000000).duration(3000).playOn(cardview_color_theme_header);
 
         prefs = new Emoji_Themes_MyPrefs(this);
         // Each colorThemeN id must be in the layout; a missing one makes the cast return null and
@@ -374,6 +375,13 @@ public class Emoji_Themes_ThemeActivity_Color extends Activity implements View.O
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        headerShake.stop();
+        adView.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -221,6 +221,12 @@ public class Emoji_Themes_ThemeActivity_Image extends Activity implements View.O
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Must run after setContentView, because it adds the banner to bannerAdsLinearLayout in this
      * layout.

@@ -98,6 +98,12 @@ public class Emoji_Themes_ThemeActivity_Neon extends Activity implements View.On
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
 
     /**
      * Builds a 50 dp tall banner from the ID stored in prefs and loads it into the layout's banner

@@ -100,6 +100,12 @@ public class Emoji_Themes_ThemeActivity_Special_Themes extends Activity implemen
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
 
     /**
      * Builds a 50 dp banner from the ID held in prefs and loads it into the layout's banner

@@ -3,6 +3,7 @@ package com.belsarex.thaikeyboard;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +85,10 @@ public class LaunchTest {
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(a.getString(R.string.privacey_toast_agree), ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
+        // Leaving without ticking the box gives no consent: the next launch shows the policy again.
+        Emoji_Themes_Privacy_Policy_Activity unticked = Robolectric.buildActivity(Emoji_Themes_Privacy_Policy_Activity.class).setup().get();
+        assertNull(next(unticked));
+        assertFalse(unticked.isFinishing());
         ((CheckBox) a.findViewById(R.id.agreeCheckBox)).performClick();
         assertEquals(Emoji_Themes_SplashActivity.class.getName(), next(a));
         assertTrue(a.isFinishing());
@@ -142,6 +148,21 @@ public class LaunchTest {
     }
 
     @Test
+    public void backDuringSplashLeavesWithNoRouteAndNoFirebaseAnswer() throws Exception {
+        keyboard(true, true);
+        File file = File.createTempFile("firebase", ".json");
+        Files.writeString(file.toPath(), "{}");
+        System.setProperty(FirebaseDatabase.FILE_PROPERTY, file.getPath());
+        // Back comes before the database has answered.
+        ActivityController<Emoji_Themes_SplashActivity> splash = Robolectric.buildActivity(Emoji_Themes_SplashActivity.class).create().start().resume();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(next(splash.get()));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void setupWalksEnableSelectFinish() {
         new Emoji_Themes_MyPrefs(app).setKeySound("sound_c.mp3");
         keyboard(false, false);
@@ -180,6 +201,23 @@ public class LaunchTest {
         a.mLayoutFinish.performClick();
         assertEquals(Emoji_Themes_HomeActivity.class.getName(), next(a));
         assertTrue(a.isFinishing());
+    }
+
+    /**
+     * Animations on here, with the looper left still: a frame of a 500000-repeat shake takes
+     * minutes under Robolectric, so the redraw is called as the keyboard-change receiver calls it.
+     */
+    @Test
+    public void setupRedrawReplacesItsShakeAndDestroyStopsIt() {
+        ValueAnimator.setDurationScale(1);
+        keyboard(true, true);
+        int before = AnimationHandler.getAnimationCount();
+        ActivityController<Emoji_Themes_Setup_Activity> setup = Robolectric.buildActivity(Emoji_Themes_Setup_Activity.class).create().start().resume();
+        int shaking = AnimationHandler.getAnimationCount();
+        setup.get().startShakingButtons();
+        assertEquals(shaking, AnimationHandler.getAnimationCount());
+        setup.pause().stop().destroy();
+        assertEquals(before, AnimationHandler.getAnimationCount());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.belsarex.thaikeyboard;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
@@ -111,6 +112,18 @@ public class ScreensTest {
         for (int opening = 7; opening <= 9; opening++) Robolectric.buildActivity(Emoji_Themes_HomeActivity.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(10, app.getSharedPreferences("prefsFile", Context.MODE_PRIVATE).getInt("count", 0));
+    }
+
+    /** Animations on here: the prompt's own fade is cheap, unlike the screens' long shakes. */
+    @Test
+    public void ratingPromptStopsItsFadeWhenClosed() {
+        ValueAnimator.setDurationScale(1);
+        Activity host = Robolectric.buildActivity(Emoji_Themes_DictionaryActivity.class).setup().get();
+        Dialog prompt = new Emoji_Themes_CustomReviewDialog(host, 1);
+        assertTrue(prompt.isShowing());
+        int running = AnimationHandler.getAnimationCount();
+        prompt.findViewById(R.id.btn_negative).performClick();
+        assertEquals(running - 1, AnimationHandler.getAnimationCount());
     }
 
     @Test
