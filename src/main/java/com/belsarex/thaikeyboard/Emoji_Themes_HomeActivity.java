@@ -43,7 +43,7 @@ public class Emoji_Themes_HomeActivity extends AppCompatActivity {
         btnShare = findViewById(R.id.layout_share);
         btnMore = findViewById(R.id.layout_more);
         sponserLinearLayout = findViewById(R.id.sponserLinearLayout);
-        img_sponser_translator = (ImageView) findViewById(R.id.img_sponser_translator);
+        img_sponser_translator = findViewById(R.id.img_sponser_translator);
         img_sponser_translator.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

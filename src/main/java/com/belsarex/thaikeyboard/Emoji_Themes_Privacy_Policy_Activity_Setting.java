@@ -17,7 +17,7 @@ public class Emoji_Themes_Privacy_Policy_Activity_Setting extends AppCompatActiv
         // Shows the same bundled asset page as the first-launch policy screen, with pinch zoom
         // enabled.
         setContentView(R.layout.emoji_themes_activity_privacy_policy_setting);
-        privacyWebView = (WebView)findViewById(R.id.privacyWebView);
+        privacyWebView = findViewById(R.id.privacyWebView);
         privacyWebView.loadUrl("file:///android_asset/privacy_policy/Privacy.html");
         privacyWebView.getSettings().setBuiltInZoomControls(true);
         privacyWebView.getSettings().setSupportZoom(true);

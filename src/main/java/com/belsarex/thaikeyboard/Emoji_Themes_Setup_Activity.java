@@ -96,7 +96,7 @@ public class Emoji_Themes_Setup_Activity extends AppCompatActivity {
         mLayoutEnable = findViewById(R.id.layout_enable_keyboard);
         mLayoutSelect = findViewById(R.id.layout_select_keyboard);
         mLayoutFinish = findViewById(R.id.layout_finish_keyboard);
-        image_blink = (ImageView) findViewById(R.id.img_blink);
+        image_blink = findViewById(R.id.img_blink);
         // Stays hidden until startShakingButtons picks the step icon for it.
         image_blink.setVisibility(View.GONE);
 

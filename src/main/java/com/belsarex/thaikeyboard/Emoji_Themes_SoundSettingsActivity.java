@@ -78,56 +78,56 @@ public class Emoji_Themes_SoundSettingsActivity extends AppCompatActivity implem
         // This is created before the null check further down, which reads the stored image name
         // through it.
         this.mPrefs = new Emoji_Themes_MyPrefs(this);
-        this.cardview_header = (CardView) findViewById(R.id.cardview_header);
+        this.cardview_header = findViewById(R.id.cardview_header);
         // 500000 repeats at 3000 ms each is 1,500,000 s, about 17 days, so the header keeps
         // shaking for as long as the screen is open; onDestroy stops it.
         headerShake = YoYo.with(Techniques.Shake).repeat(500000).duration(3000).playOn(this.cardview_header);
-        this.cardviewDefaultSound = (CardView) findViewById(R.id.cardviewDefaultSound);
-        this.cardviewSound_a = (CardView) findViewById(R.id.cardviewSound_a);
-        this.cardviewSound_b = (CardView) findViewById(R.id.cardviewSound_b);
-        this.cardviewSound_c = (CardView) findViewById(R.id.cardviewSound_c);
-        this.cardviewSound_d = (CardView) findViewById(R.id.cardviewSound_d);
-        this.cardviewSound_e = (CardView) findViewById(R.id.cardviewSound_e);
-        this.cardviewSound_f = (CardView) findViewById(R.id.cardviewSound_f);
-        this.cardviewSound_g = (CardView) findViewById(R.id.cardviewSound_g);
-        this.cardviewSound_h = (CardView) findViewById(R.id.cardviewSound_h);
-        this.cardviewSound_i = (CardView) findViewById(R.id.cardviewSound_i);
-        this.cardviewSound_j = (CardView) findViewById(R.id.cardviewSound_j);
-        this.cardviewSound_k = (CardView) findViewById(R.id.cardviewSound_k);
-        this.cardviewSound_l = (CardView) findViewById(R.id.cardviewSound_l);
-        this.cardviewSound_m = (CardView) findViewById(R.id.cardviewSound_m);
-        this.cardviewSound_n = (CardView) findViewById(R.id.cardviewSound_n);
-        this.cardviewSound_o = (CardView) findViewById(R.id.cardviewSound_o);
-        this.cardviewSound_p = (CardView) findViewById(R.id.cardviewSound_p);
-        this.cardviewSound_q = (CardView) findViewById(R.id.cardviewSound_q);
-        this.cardviewSound_r = (CardView) findViewById(R.id.cardviewSound_r);
-        this.cardviewSound_s = (CardView) findViewById(R.id.cardviewSound_s);
-        this.cardviewSound_t = (CardView) findViewById(R.id.cardviewSound_t);
-        this.cardviewSound_u = (CardView) findViewById(R.id.cardviewSound_u);
+        this.cardviewDefaultSound = findViewById(R.id.cardviewDefaultSound);
+        this.cardviewSound_a = findViewById(R.id.cardviewSound_a);
+        this.cardviewSound_b = findViewById(R.id.cardviewSound_b);
+        this.cardviewSound_c = findViewById(R.id.cardviewSound_c);
+        this.cardviewSound_d = findViewById(R.id.cardviewSound_d);
+        this.cardviewSound_e = findViewById(R.id.cardviewSound_e);
+        this.cardviewSound_f = findViewById(R.id.cardviewSound_f);
+        this.cardviewSound_g = findViewById(R.id.cardviewSound_g);
+        this.cardviewSound_h = findViewById(R.id.cardviewSound_h);
+        this.cardviewSound_i = findViewById(R.id.cardviewSound_i);
+        this.cardviewSound_j = findViewById(R.id.cardviewSound_j);
+        this.cardviewSound_k = findViewById(R.id.cardviewSound_k);
+        this.cardviewSound_l = findViewById(R.id.cardviewSound_l);
+        this.cardviewSound_m = findViewById(R.id.cardviewSound_m);
+        this.cardviewSound_n = findViewById(R.id.cardviewSound_n);
+        this.cardviewSound_o = findViewById(R.id.cardviewSound_o);
+        this.cardviewSound_p = findViewById(R.id.cardviewSound_p);
+        this.cardviewSound_q = findViewById(R.id.cardviewSound_q);
+        this.cardviewSound_r = findViewById(R.id.cardviewSound_r);
+        this.cardviewSound_s = findViewById(R.id.cardviewSound_s);
+        this.cardviewSound_t = findViewById(R.id.cardviewSound_t);
+        this.cardviewSound_u = findViewById(R.id.cardviewSound_u);
         // Each check mark view is paired with the card of the same letter. The names stored by
         // onClick must match these names.
-        this.img_default = (ImageView) findViewById(R.id.img_default);
-        this.img_a = (ImageView) findViewById(R.id.img_a);
-        this.img_b = (ImageView) findViewById(R.id.img_b);
-        this.img_c = (ImageView) findViewById(R.id.img_c);
-        this.img_d = (ImageView) findViewById(R.id.img_d);
-        this.img_e = (ImageView) findViewById(R.id.img_e);
-        this.img_f = (ImageView) findViewById(R.id.img_f);
-        this.img_g = (ImageView) findViewById(R.id.img_g);
-        this.img_h = (ImageView) findViewById(R.id.img_h);
-        this.img_i = (ImageView) findViewById(R.id.img_i);
-        this.img_j = (ImageView) findViewById(R.id.img_j);
-        this.img_k = (ImageView) findViewById(R.id.img_k);
-        this.img_l = (ImageView) findViewById(R.id.img_l);
-        this.img_m = (ImageView) findViewById(R.id.img_m);
-        this.img_n = (ImageView) findViewById(R.id.img_n);
-        this.img_o = (ImageView) findViewById(R.id.img_o);
-        this.img_p = (ImageView) findViewById(R.id.img_p);
-        this.img_q = (ImageView) findViewById(R.id.img_q);
-        this.img_r = (ImageView) findViewById(R.id.img_r);
-        this.img_s = (ImageView) findViewById(R.id.img_s);
-        this.img_t = (ImageView) findViewById(R.id.img_t);
-        this.img_u = (ImageView) findViewById(R.id.img_u);
+        this.img_default = findViewById(R.id.img_default);
+        this.img_a = findViewById(R.id.img_a);
+        this.img_b = findViewById(R.id.img_b);
+        this.img_c = findViewById(R.id.img_c);
+        this.img_d = findViewById(R.id.img_d);
+        this.img_e = findViewById(R.id.img_e);
+        this.img_f = findViewById(R.id.img_f);
+        this.img_g = findViewById(R.id.img_g);
+        this.img_h = findViewById(R.id.img_h);
+        this.img_i = findViewById(R.id.img_i);
+        this.img_j = findViewById(R.id.img_j);
+        this.img_k = findViewById(R.id.img_k);
+        this.img_l = findViewById(R.id.img_l);
+        this.img_m = findViewById(R.id.img_m);
+        this.img_n = findViewById(R.id.img_n);
+        this.img_o = findViewById(R.id.img_o);
+        this.img_p = findViewById(R.id.img_p);
+        this.img_q = findViewById(R.id.img_q);
+        this.img_r = findViewById(R.id.img_r);
+        this.img_s = findViewById(R.id.img_s);
+        this.img_t = findViewById(R.id.img_t);
+        this.img_u = findViewById(R.id.img_u);
 
         // visibility_Image_VISIBLE calls hashCode() on the stored name, so a null name would
         // throw. When nothing is stored yet, no check mark is touched and every mark keeps the

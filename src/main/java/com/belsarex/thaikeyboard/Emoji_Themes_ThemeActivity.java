@@ -65,17 +65,17 @@ public class Emoji_Themes_ThemeActivity extends Activity
 		// Loaded once and shared by all four theme buttons.
 		fbInterstitialAd = Emoji_Themes_FbAdsGlobalClass.loadFbInterstitialAd(this);
 
-    	mGalleryButton = (LinearLayout)findViewById(R.id.button_Gallery);
-    	mColorButton = (LinearLayout)findViewById(R.id.button_ColorTheme);
-    	mThemeButton = (LinearLayout)findViewById(R.id.button_custom_themes);
-    	mSpecialThemeButton = (LinearLayout)findViewById(R.id.button_special_themes);
-    	mNeonThemeButton = (LinearLayout)findViewById(R.id.button_NeonTheme);
+    	mGalleryButton = findViewById(R.id.button_Gallery);
+    	mColorButton = findViewById(R.id.button_ColorTheme);
+    	mThemeButton = findViewById(R.id.button_custom_themes);
+    	mSpecialThemeButton = findViewById(R.id.button_special_themes);
+    	mNeonThemeButton = findViewById(R.id.button_NeonTheme);
 
-		imgGallerySelected = (ImageView)findViewById(R.id.imgGallerySelected);
-		imgSpecialSelected = (ImageView)findViewById(R.id.imgSpecialSelected);
-		imgNeonSelected = (ImageView)findViewById(R.id.imgNeonSelected);
-		imgImageSelected = (ImageView)findViewById(R.id.imgImageSelected);
-		imgColorSelected = (ImageView)findViewById(R.id.imgColorSelected);
+		imgGallerySelected = findViewById(R.id.imgGallerySelected);
+		imgSpecialSelected = findViewById(R.id.imgSpecialSelected);
+		imgNeonSelected = findViewById(R.id.imgNeonSelected);
+		imgImageSelected = findViewById(R.id.imgImageSelected);
+		imgColorSelected = findViewById(R.id.imgColorSelected);
 
     	prefs = new Emoji_Themes_MyPrefs(this);
 

@@ -63,33 +63,33 @@ public class Emoji_Themes_ThemeActivity_Color extends Activity implements View.O
         headerShake = YoYo.with(Techniques.Shake).repeat(5000000).duration(3000).playOn(cardview_color_theme_header);
 
         prefs = new Emoji_Themes_MyPrefs(this);
-        // Each colorThemeN id must be in the layout; a missing one makes the cast return null and
-        // the setOnClickListener call below throw.
-        cTheme1 = (LinearLayout) findViewById(R.id.colorTheme1);
-        cTheme2 = (LinearLayout) findViewById(R.id.colorTheme2);
-        cTheme3 = (LinearLayout) findViewById(R.id.colorTheme3);
-        cTheme4 = (LinearLayout) findViewById(R.id.colorTheme4);
-        cTheme5 = (LinearLayout) findViewById(R.id.colorTheme5);
-        cTheme6 = (LinearLayout) findViewById(R.id.colorTheme6);
-        cTheme7 = (LinearLayout) findViewById(R.id.colorTheme7);
-        cTheme8 = (LinearLayout) findViewById(R.id.colorTheme8);
-        cTheme9 = (LinearLayout) findViewById(R.id.colorTheme9);
-        cTheme10 = (LinearLayout) findViewById(R.id.colorTheme10);
-        cTheme11 = (LinearLayout) findViewById(R.id.colorTheme11);
-        cTheme12 = (LinearLayout) findViewById(R.id.colorTheme12);
-        cTheme13 = (LinearLayout) findViewById(R.id.colorTheme13);
-        cTheme14 = (LinearLayout) findViewById(R.id.colorTheme14);
-        cTheme15 = (LinearLayout) findViewById(R.id.colorTheme15);
-        cTheme16 = (LinearLayout) findViewById(R.id.colorTheme16);
-        cTheme17 = (LinearLayout) findViewById(R.id.colorTheme17);
-        cTheme18 = (LinearLayout) findViewById(R.id.colorTheme18);
-        cTheme19 = (LinearLayout) findViewById(R.id.colorTheme19);
-        cTheme20 = (LinearLayout) findViewById(R.id.colorTheme20);
-        cTheme21 = (LinearLayout) findViewById(R.id.colorTheme21);
-        cTheme22 = (LinearLayout) findViewById(R.id.colorTheme22);
-        cTheme23 = (LinearLayout) findViewById(R.id.colorTheme23);
-        cTheme24 = (LinearLayout) findViewById(R.id.colorTheme24);
-        cTheme25 = (LinearLayout) findViewById(R.id.colorTheme25);
+        // Each colorThemeN id must be in the layout; a missing one makes findViewById return
+        // null and the setOnClickListener call below throw.
+        cTheme1 = findViewById(R.id.colorTheme1);
+        cTheme2 = findViewById(R.id.colorTheme2);
+        cTheme3 = findViewById(R.id.colorTheme3);
+        cTheme4 = findViewById(R.id.colorTheme4);
+        cTheme5 = findViewById(R.id.colorTheme5);
+        cTheme6 = findViewById(R.id.colorTheme6);
+        cTheme7 = findViewById(R.id.colorTheme7);
+        cTheme8 = findViewById(R.id.colorTheme8);
+        cTheme9 = findViewById(R.id.colorTheme9);
+        cTheme10 = findViewById(R.id.colorTheme10);
+        cTheme11 = findViewById(R.id.colorTheme11);
+        cTheme12 = findViewById(R.id.colorTheme12);
+        cTheme13 = findViewById(R.id.colorTheme13);
+        cTheme14 = findViewById(R.id.colorTheme14);
+        cTheme15 = findViewById(R.id.colorTheme15);
+        cTheme16 = findViewById(R.id.colorTheme16);
+        cTheme17 = findViewById(R.id.colorTheme17);
+        cTheme18 = findViewById(R.id.colorTheme18);
+        cTheme19 = findViewById(R.id.colorTheme19);
+        cTheme20 = findViewById(R.id.colorTheme20);
+        cTheme21 = findViewById(R.id.colorTheme21);
+        cTheme22 = findViewById(R.id.colorTheme22);
+        cTheme23 = findViewById(R.id.colorTheme23);
+        cTheme24 = findViewById(R.id.colorTheme24);
+        cTheme25 = findViewById(R.id.colorTheme25);
         cTheme1.setOnClickListener(this);
         cTheme2.setOnClickListener(this);
         cTheme3.setOnClickListener(this);
@@ -394,7 +394,7 @@ public class Emoji_Themes_ThemeActivity_Color extends Activity implements View.O
         this.adView = new AdView(this, prefs.getFbBannerAdsID(), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerAdsLinearLayout);
+        LinearLayout adContainer = findViewById(R.id.bannerAdsLinearLayout);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);

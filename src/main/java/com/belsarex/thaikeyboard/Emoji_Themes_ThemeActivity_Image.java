@@ -60,7 +60,7 @@ public class Emoji_Themes_ThemeActivity_Image extends Activity implements View.O
 
         prefs = new Emoji_Themes_MyPrefs(this);
 
-        special_theme_recycler_view = (RecyclerView) findViewById(R.id.special_theme_recycler_view);
+        special_theme_recycler_view = findViewById(R.id.special_theme_recycler_view);
 
         // The order of this list decides which drawable each row's tap saves, through the position
         // switch in the adapter.
@@ -237,7 +237,7 @@ public class Emoji_Themes_ThemeActivity_Image extends Activity implements View.O
         this.adView = new AdView(this, prefs.getFbBannerAdsID(), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerAdsLinearLayout);
+        LinearLayout adContainer = findViewById(R.id.bannerAdsLinearLayout);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);

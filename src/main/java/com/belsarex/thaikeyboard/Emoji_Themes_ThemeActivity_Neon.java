@@ -48,7 +48,7 @@ public class Emoji_Themes_ThemeActivity_Neon extends Activity implements View.On
         // layout.
         loadShowBannerAds();
 
-        cardview_special_theme_header = (CardView) findViewById(R.id.cardview_special_theme_header);
+        cardview_special_theme_header = findViewById(R.id.cardview_special_theme_header);
         // Each shake lasts 3000 ms and replays 50 more times, so the header keeps shaking for
         // about two and a half minutes.
         YoYo.with(Techniques.Shake)
@@ -57,7 +57,7 @@ public class Emoji_Themes_ThemeActivity_Neon extends Activity implements View.On
                 .playOn(cardview_special_theme_header);
         prefs = new Emoji_Themes_MyPrefs(Emoji_Themes_ThemeActivity_Neon.this);
 
-        special_theme_recycler_view = (RecyclerView) findViewById(R.id.special_theme_recycler_view);
+        special_theme_recycler_view = findViewById(R.id.special_theme_recycler_view);
 
         data = fill_with_data();
         horizontalAdapter = new HorizontalAdapter(data, getApplicationContext());
@@ -114,7 +114,7 @@ public class Emoji_Themes_ThemeActivity_Neon extends Activity implements View.On
         Emoji_Themes_MyPrefs prefs = new Emoji_Themes_MyPrefs(Emoji_Themes_ThemeActivity_Neon.this);
         adView = new AdView(this,prefs.getFbBannerAdsID(), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerAdsLinearLayout);
+        LinearLayout adContainer = findViewById(R.id.bannerAdsLinearLayout);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
@@ -243,8 +243,8 @@ public class Emoji_Themes_ThemeActivity_Neon extends Activity implements View.On
             public MyViewHolder(View view) {
                 super(view);
 
-                theme_type_imageView = (ImageView) view.findViewById(R.id.image_type_theme);
-                theme_txtview = (TextView) view.findViewById(R.id.txt_type_theme);
+                theme_type_imageView = view.findViewById(R.id.image_type_theme);
+                theme_txtview = view.findViewById(R.id.txt_type_theme);
 
             }
         }

@@ -48,7 +48,7 @@ public class Emoji_Themes_ThemeActivity_Special_Themes extends Activity implemen
         // layout.
         loadShowBannerAds();
 
-        cardview_special_theme_header = (CardView) findViewById(R.id.cardview_special_theme_header);
+        cardview_special_theme_header = findViewById(R.id.cardview_special_theme_header);
         // Each shake lasts 3000 ms and is followed by 50 repeats, which keeps the header moving
         // for about two and a half minutes.
         YoYo.with(Techniques.Shake)
@@ -57,7 +57,7 @@ public class Emoji_Themes_ThemeActivity_Special_Themes extends Activity implemen
                 .playOn(cardview_special_theme_header);
         prefs = new Emoji_Themes_MyPrefs(Emoji_Themes_ThemeActivity_Special_Themes.this);
 
-        special_theme_recycler_view = (RecyclerView) findViewById(R.id.special_theme_recycler_view);
+        special_theme_recycler_view = findViewById(R.id.special_theme_recycler_view);
 
         data = fill_with_data();
         horizontalAdapter = new HorizontalAdapter(data, getApplicationContext());
@@ -116,7 +116,7 @@ public class Emoji_Themes_ThemeActivity_Special_Themes extends Activity implemen
         Emoji_Themes_MyPrefs prefs = new Emoji_Themes_MyPrefs(Emoji_Themes_ThemeActivity_Special_Themes.this);
         adView = new AdView(this,prefs.getFbBannerAdsID(), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerAdsLinearLayout);
+        LinearLayout adContainer = findViewById(R.id.bannerAdsLinearLayout);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
@@ -255,8 +255,8 @@ public class Emoji_Themes_ThemeActivity_Special_Themes extends Activity implemen
             public MyViewHolder(View view) {
                 super(view);
 
-                theme_type_imageView = (ImageView) view.findViewById(R.id.image_type_theme);
-                theme_txtview = (TextView) view.findViewById(R.id.txt_type_theme);
+                theme_type_imageView = view.findViewById(R.id.image_type_theme);
+                theme_txtview = view.findViewById(R.id.txt_type_theme);
 
             }
         }
