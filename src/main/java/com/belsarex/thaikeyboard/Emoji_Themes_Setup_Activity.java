@@ -34,8 +34,7 @@ import com.muddzdev.styleabletoast.StyleableToast;
 public class Emoji_Themes_Setup_Activity extends AppCompatActivity {
 
     /**
-     * Same value as the request code passed when opening input method settings from the enable
-     * dialog.
+     * Request code for opening input method settings from the enable dialog.
      */
     static final int REQ_SELECT = 0;
 
@@ -146,11 +145,10 @@ public class Emoji_Themes_Setup_Activity extends AppCompatActivity {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
-                                    // Same action as Settings.ACTION_INPUT_METHOD_SETTINGS. Code 0
-                                    // equals REQ_SELECT, so the flags are recomputed when the user
-                                    // returns.
+                                    // Same action as Settings.ACTION_INPUT_METHOD_SETTINGS. The flags
+                                    // are recomputed for REQ_SELECT when the user returns.
                                     Intent intent = new Intent("android.settings.INPUT_METHOD_SETTINGS");
-                                    startActivityForResult(intent, 0);
+                                    startActivityForResult(intent, REQ_SELECT);
                                 }
                             })
                             .setNegativeText(getString(R.string.txt_themes_dialog_no))

@@ -1,5 +1,6 @@
 package com.belsarex.thaikeyboard;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -314,9 +315,7 @@ public class Emoji_Themes_SoundSettingsActivity extends AppCompatActivity implem
                 break;
         }
         // This runs after every click, because only the cards in the switch above are registered.
-        // textColor(-1) is ARGB 0xFFFFFFFF (opaque white), and backgroundColor(-16776961) is
-        // 0xFF0000FF (opaque blue).
-        new StyleableToast.Builder(getApplicationContext()).text(getString(R.string.txt_sound_dialog_toast)).textColor(-1).backgroundColor(-16776961).show();
+        new StyleableToast.Builder(getApplicationContext()).text(getString(R.string.txt_sound_dialog_toast)).textColor(Color.WHITE).backgroundColor(Color.BLUE).show();
     }
 
     /**
