@@ -114,7 +114,7 @@ public class Emoji_Themes_HelpActivity extends AppCompatActivity implements View
         if (v != null) v.setVisibility(visibility);
     }
 
-    private void launchHomeScreen() {
+    private void launchSettingsScreen() {
         // Clears the first-launch flag before leaving for settings.
         Emoji_Themes_Globals.saveFirstTimeLaunch(false);
         startActivity(new Intent(Emoji_Themes_HelpActivity.this, Emoji_Themes_SettingsActivity.class));
@@ -154,7 +154,7 @@ public class Emoji_Themes_HelpActivity extends AppCompatActivity implements View
                 break;
             case R.id.btn_skip:
             case R.id.btn_got_it:
-                launchHomeScreen();
+                launchSettingsScreen();
                 finish();
                 break;
         }

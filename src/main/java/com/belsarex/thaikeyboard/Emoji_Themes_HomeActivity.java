@@ -99,14 +99,14 @@ public class Emoji_Themes_HomeActivity extends AppCompatActivity {
         btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String et1 = getString(R.string.link_txt);
+                String shareText = getString(R.string.link_txt);
                 // A web URL is used for sharing so any receiver can open it. The text is link_txt,
                 // a newline, then this URL.
                 String linkTxt = "https://play.google.com/store/apps/details?id=" + getPackageName();
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, et1 + "\n" + linkTxt);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + "\n" + linkTxt);
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.app_name)));
             }
         });

@@ -48,7 +48,7 @@ public class Emoji_Themes_Setup_Activity extends AppCompatActivity {
     InputMethodManager mInputMethodManager;
     ImageView image_blink;
 
-    MaterialStyledDialog.Builder SrcurityDialog;
+    MaterialStyledDialog.Builder EnableDialog;
 
     /**
      * The shakes of the last redraw, stopped before the next one and in onDestroy.
@@ -58,7 +58,7 @@ public class Emoji_Themes_Setup_Activity extends AppCompatActivity {
     /**
      * Registered on the first tap on the select row, unregistered in onDestroy.
      */
-    Emoji_Themes_MyKeyboardBroadcostReciever reciever;
+    Emoji_Themes_MyKeyboardBroadcostReciever relayReceiver;
 
     /**
      * Never reset, so once the hint has been shown, the next back press always leaves.
@@ -133,7 +133,7 @@ public class Emoji_Themes_Setup_Activity extends AppCompatActivity {
                 // True while the keyboard is not enabled yet, so only then does the enable dialog
                 // open.
                 if (mSelectLayout) {
-                    SrcurityDialog = new MaterialStyledDialog.Builder(Emoji_Themes_Setup_Activity.this)
+                    EnableDialog = new MaterialStyledDialog.Builder(Emoji_Themes_Setup_Activity.this)
                             .setHeaderColor(R.color.blue_color)
                             .setHeaderDrawable(R.drawable.ic_popup)
                             .withDialogAnimation(true)
@@ -158,7 +158,7 @@ public class Emoji_Themes_Setup_Activity extends AppCompatActivity {
                                 }
                             });
 
-                    SrcurityDialog.show();
+                    EnableDialog.show();
                 } else {
                     new StyleableToast.Builder(getApplicationContext()).text(getString(R.string.txt_enable_toast)).textColor(Color.WHITE).backgroundColor(Color.BLUE).show();
                 }
@@ -175,10 +175,10 @@ public class Emoji_Themes_Setup_Activity extends AppCompatActivity {
                     new StyleableToast.Builder(getApplicationContext()).text(getString(R.string.txt_select_toast)).textColor(Color.WHITE).backgroundColor(Color.BLUE).show();
                 }
 
-                if (reciever == null) {
-                    reciever = new Emoji_Themes_MyKeyboardBroadcostReciever();
+                if (relayReceiver == null) {
+                    relayReceiver = new Emoji_Themes_MyKeyboardBroadcostReciever();
                     IntentFilter filter = new IntentFilter("android.intent.action.INPUT_METHOD_CHANGED");
-                    registerReceiver(reciever, filter);
+                    registerReceiver(relayReceiver, filter);
                 }
             }
         });
@@ -334,7 +334,7 @@ public class Emoji_Themes_Setup_Activity extends AppCompatActivity {
 
         // Pairs with the registerReceiver call in onCreate.
         unregisterReceiver(broadcastReceiver);
-        if (reciever != null) unregisterReceiver(reciever);
+        if (relayReceiver != null) unregisterReceiver(relayReceiver);
         stepShake.stop();
         if (finishShake != null) finishShake.stop();
     }

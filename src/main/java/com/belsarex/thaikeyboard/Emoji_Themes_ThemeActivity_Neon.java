@@ -62,10 +62,9 @@ public class Emoji_Themes_ThemeActivity_Neon extends Activity implements View.On
         data = fill_with_data();
         horizontalAdapter = new HorizontalAdapter(data, getApplicationContext());
 
-        // Despite its name, this manager lays the themes out vertically.
-        LinearLayoutManager horizontalLayoutManager
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(Emoji_Themes_ThemeActivity_Neon.this, LinearLayoutManager.VERTICAL, false);
-        special_theme_recycler_view.setLayoutManager(horizontalLayoutManager);
+        special_theme_recycler_view.setLayoutManager(layoutManager);
         special_theme_recycler_view.setAdapter(horizontalAdapter);
     }
 

@@ -62,10 +62,9 @@ public class Emoji_Themes_ThemeActivity_Special_Themes extends Activity implemen
         data = fill_with_data();
         horizontalAdapter = new HorizontalAdapter(data, getApplicationContext());
 
-        // Despite its name, this manager lays the themes out top to bottom.
-        LinearLayoutManager horizontalLayoutManager
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(Emoji_Themes_ThemeActivity_Special_Themes.this, LinearLayoutManager.VERTICAL, false);
-        special_theme_recycler_view.setLayoutManager(horizontalLayoutManager);
+        special_theme_recycler_view.setLayoutManager(layoutManager);
         special_theme_recycler_view.setAdapter(horizontalAdapter);
     }
 
