@@ -122,10 +122,6 @@ public class Emoji_Themes_CustomReviewDialog extends Dialog implements View.OnCl
                     prefs.isAppRated(true);
                 }
                 cancel();
-                if (prefs != null) {
-                    prefs.isAppRated(true);
-                }
-                cancel();
                 break;
             case R.id.btn_negative:
                 // Dismissing records nothing, so the prompt returns at the next multiple of the

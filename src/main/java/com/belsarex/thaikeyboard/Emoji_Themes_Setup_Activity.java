@@ -242,8 +242,6 @@ public class Emoji_Themes_Setup_Activity extends AppCompatActivity {
         for (InputMethodInfo info : mInputMethodManager.getEnabledInputMethodList()) {
             if (info.getPackageName().equals(mPackageLocal)) {
                 return true;
-            } else {
-                continue;
             }
         }
         return false;

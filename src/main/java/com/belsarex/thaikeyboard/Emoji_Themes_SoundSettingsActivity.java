@@ -142,12 +142,6 @@ public class Emoji_Themes_SoundSettingsActivity extends AppCompatActivity implem
         // Every card, the default one included, shares this activity's onClick, which tells them
         // apart by view id.
         this.cardviewDefaultSound.setOnClickListener(this);
-        this.cardviewSound_a.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
-        // Registering this activity as the listener makes taps on card a reach the shared onClick.
         this.cardviewSound_a.setOnClickListener(this);
         this.cardviewSound_b.setOnClickListener(this);
         this.cardviewSound_c.setOnClickListener(this);

@@ -1,7 +1,6 @@
 package com.belsarex.thaikeyboard;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -248,10 +247,6 @@ public class Emoji_Themes_ThemeActivity_Color extends Activity implements View.O
     private void showKeyboardView() {
         try {
 
-            final AlertDialog.Builder builder = new AlertDialog.Builder(Emoji_Themes_ThemeActivity_Color.this);
-
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(Emoji_Themes_ThemeActivity_Color.this, AlertDialog.THEME_HOLO_DARK);
-
             LayoutInflater layoutInflater = getLayoutInflater();
 
             View v = layoutInflater.inflate(R.layout.emoji_themes_input_layout1, null);
@@ -349,7 +344,6 @@ public class Emoji_Themes_ThemeActivity_Color extends Activity implements View.O
                     .setCancelable(false)
                     .setDescription(getString(R.string.txt_themes_dialog_msg))
                     .setPositiveText(getString(R.string.txt_themes_dialog_yes))
-                    .setCancelable(false)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
