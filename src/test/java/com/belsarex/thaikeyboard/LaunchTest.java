@@ -44,7 +44,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 /**
- * J1 privacy gate, J19 app start, J2 splash, J3 setup wizard, J18 keyboard-change relay.
+ * Privacy gate, app start, splash, setup wizard, keyboard-change relay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J4 home, J5 settings, J12 help, J13 dictionary, J14 privacy from settings, J15 rating prompt.
+ * Home, settings, help, dictionary, privacy from settings, rating prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {

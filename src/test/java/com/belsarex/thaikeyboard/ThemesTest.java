@@ -44,7 +44,7 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 /**
- * J6 key-sound picker, J7 theme chooser, J8 colour, J9 image, J10 neon, J11 special themes.
+ * Key-sound picker, theme chooser, colour, image, neon, special themes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

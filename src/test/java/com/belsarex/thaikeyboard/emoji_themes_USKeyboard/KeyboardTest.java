@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J16 the keyboard, J17 key-sound mapping.
+ * The keyboard, key-sound mapping.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
